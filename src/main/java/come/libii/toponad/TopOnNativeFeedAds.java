@@ -62,7 +62,7 @@ public class TopOnNativeFeedAds extends AbstractRetryableAd implements IGameFeed
         feedListContainer.setLayoutParams(fl);
         feedListContainer.setVisibility(View.VISIBLE);
         mViewGroup.addView(feedListContainer);
-        atNativeFeedAds = new ATNative(mActivity, TopOnId.FEED_ADS, this);
+        atNativeFeedAds = new ATNative(mActivity, topFeedListId, this);
     }
 
     /**
