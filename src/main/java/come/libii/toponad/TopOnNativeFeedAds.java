@@ -198,7 +198,6 @@ public class TopOnNativeFeedAds extends AbstractRetryableAd implements IGameFeed
             // next load and changeLayoutPosition.
             if (isFirst) {
                 LogUtils.D("setting AdSlot to this");
-                setFeedLocalExtra(width, height);
                 load();
             }
         }
