@@ -19,9 +19,13 @@ public class TopOnNativeFeedAdsTest extends GameTest {
     private TopOnNativeFeedAds feed;
     private ViewGroup container;
 
-    private void showFeed() {
+    private void createFeed() {
         feed = new TopOnNativeFeedAds(game, "feed-unit");
         container = (ViewGroup) AdsUtils.getSDKViewFrame().getChildAt(0);
+    }
+
+    private void showFeed() {
+        createFeed();
         feed.setParam("0.5|||0.5|||600|||300");
         feed.showFeedListAd("");
         loads();
@@ -34,8 +38,7 @@ public class TopOnNativeFeedAdsTest extends GameTest {
 
     @Test
     public void emptyParamIsIgnoredAndTheFirstAdShowsAtItsPlace() {
-        feed = new TopOnNativeFeedAds(game, "feed-unit");
-        container = (ViewGroup) AdsUtils.getSDKViewFrame().getChildAt(0);
+        createFeed();
         feed.showFeedListAd("");
         feed.setParam("");
         loads();
