@@ -37,7 +37,7 @@ public final class StubAds {
     }
 
     /** A solid block with a word on it; a tap runs onTap. */
-    public static TextView block(Context context, String word, int color, Runnable onTap) {
+    private static TextView block(Context context, String word, int color, Runnable onTap) {
         TextView view = new TextView(context);
         view.setText(word);
         view.setTextColor(Color.WHITE);
