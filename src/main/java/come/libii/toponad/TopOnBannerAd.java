@@ -150,6 +150,9 @@ public class TopOnBannerAd extends AbstractRetryableAd implements IGameBanner {
 
     @Override
     public String getBannerSize() {
+        if (mBannerViewContainer == null) {
+            return "{0,0}";
+        }
         return String.format(Locale.CHINA, "{%d,%d}", mBannerViewContainer.getWidth(), mBannerViewContainer.getHeight());
     }
 

@@ -43,8 +43,8 @@ public class TopOnNativeFeedAds extends AbstractRetryableAd implements IGameFeed
     private boolean isCanShow;
     private boolean isLoading;
     /**
-     * While true, setParam triggers the load and showFeedListAd only records intent. The first
-     * loaded ad is then shown automatically.
+     * While true, setParam triggers the load, and showFeedListAd before the first ad has loaded
+     * only records intent. That ad is then shown automatically.
      */
     private boolean isFirst = true;
     private int width, height, left, bottom;
@@ -60,7 +60,7 @@ public class TopOnNativeFeedAds extends AbstractRetryableAd implements IGameFeed
         feedListContainer = new FrameLayout(activity);
         FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         feedListContainer.setLayoutParams(fl);
-        feedListContainer.setVisibility(View.VISIBLE);
+        feedListContainer.setVisibility(View.GONE);
         mViewGroup.addView(feedListContainer);
         atNativeFeedAds = new ATNative(mActivity, topFeedListId, this);
     }
@@ -219,7 +219,7 @@ public class TopOnNativeFeedAds extends AbstractRetryableAd implements IGameFeed
         isCanShow = true;
         // Before the first ad loads, this only records intent, and onNativeAdLoaded does the
         // showing.
-        if (isFirst) {
+        if (isFirst && !isLoaded) {
             return;
         }
         if (!isLoaded) {//未加载完毕  动态修改 尺寸

@@ -41,6 +41,7 @@ public class TopOnRewardVideoAd extends AbstractRetryableAd implements IGameRewa
 
     public void loadRewardVideo() {
         if (atRewardVideoAd != null && !isLoading) {
+            isLoading = true;
             atRewardVideoAd.load();
         }
     }

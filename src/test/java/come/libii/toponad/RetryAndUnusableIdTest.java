@@ -57,6 +57,7 @@ public class RetryAndUnusableIdTest extends GameTest {
         banner.hideBanner();
         banner.removeBanner();
         banner.destroyBanner();
+        assertEquals("{0,0}", banner.getBannerSize());
         interstitial.showInterstitial();
         interstitial.doCacheCheck();
         interstitial.destroyInterstitial();

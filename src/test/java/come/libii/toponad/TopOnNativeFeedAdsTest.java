@@ -55,6 +55,18 @@ public class TopOnNativeFeedAdsTest extends GameTest {
     }
 
     @Test
+    public void anAdLoadedBeforeTheShowStaysHiddenUntilShown() {
+        createFeed();
+        feed.setParam("0.5|||0.5|||600|||300");
+        loads();
+        assertEquals(View.GONE, container.getVisibility());
+        feed.showFeedListAd("");
+        assertTrue(feed.isShow());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(Arrays.asList("141,0,"), messages());
+    }
+
+    @Test
     public void hideDropsTheAdAndLoadsTheNext() {
         showFeed();
         feed.hideFeedListAd();

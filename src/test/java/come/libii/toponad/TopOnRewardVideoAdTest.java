@@ -31,6 +31,7 @@ public class TopOnRewardVideoAdTest extends GameTest {
         loads();
         rewarded.showRewardedAd();
         assertEquals("网络错误，请连接网络后重试。", ShadowToast.getTextOfLatestToast());
+        loads();
         online(true);
         rewarded.showRewardedAd();
         assertEquals("正在获取...", ShadowToast.getTextOfLatestToast());
