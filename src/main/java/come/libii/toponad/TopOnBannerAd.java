@@ -62,7 +62,6 @@ public class TopOnBannerAd extends AbstractRetryableAd implements IGameBanner {
             return;
         }
         mBannerViewContainer = new FrameLayout(mActivity);
-        int w = mActivity.getResources().getDisplayMetrics().widthPixels;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dip2px(65.0F));
         lp.gravity = Gravity.CENTER;
         mBannerViewContainer.addView(atBannerView, lp);
