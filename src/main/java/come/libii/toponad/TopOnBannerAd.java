@@ -52,7 +52,7 @@ public class TopOnBannerAd extends AbstractRetryableAd implements IGameBanner {
         }
         atBannerView = new ATBannerView(mActivity);
         atBannerView.setUnitId(topBannerId);
-        atBannerView.setBannerAdListener(topOnGenBanListener);
+        atBannerView.setBannerAdListener(bannerListener);
         initBannerContainer();
         loadBanner();
     }
@@ -185,7 +185,7 @@ public class TopOnBannerAd extends AbstractRetryableAd implements IGameBanner {
         isEnableBannerClickRefresh = is;
     }
 
-    private ATBannerListener topOnGenBanListener = new ATBannerListener() {
+    private ATBannerListener bannerListener = new ATBannerListener() {
         @Override
         public void onBannerLoaded() {
             LogUtils.D("TopOn Banner OnBannerLoaded.");
